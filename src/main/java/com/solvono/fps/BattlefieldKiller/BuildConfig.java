@@ -1,0 +1,5 @@
+package com.solvono.fps.BattlefieldKiller;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
