@@ -1,0 +1,57 @@
+package org.cocos2dx.seastar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.Arrays;
+
+import leyo.ad.util.CrossUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+// The start: Android's and the native game's part around TestCpp, under Robolectric.
+// Run by: mvn -q test -Dtest=Launch [-Dtag=N]
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+	// Launches TestCpp as Android does and waits (bounded) until its loading dialog is closed.
+	static ActivityController<TestCpp> start() throws InterruptedException {
+		ActivityController<TestCpp> controller = Robolectric.buildActivity(TestCpp.class).setup();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 200 && dialog != null && dialog.isShowing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return controller;
+	}
+
+	@Test
+	public void launch() throws Exception {
+		ShadowLog.stream = System.out;
+		ActivityController<TestCpp> controller = start();
+		System.out.println("Saved icons: " + Arrays.toString(new File(CrossUtil.getPath()).list()));
+
+		int tag = Integer.getInteger("tag", 0);
+		System.out.println("Game calls showAD(" + tag + ")");
+		TestCpp.showAD(tag);
+		Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+		System.out.println(intent == null ? "No activity started" : "Started " + intent);
+
+		System.out.println("Game calls showGuangGao()");
+		Thread game = new Thread(TestCpp::showGuangGao);
+		game.start();
+		game.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+	}
+}
