@@ -39,6 +39,10 @@ public class MyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		int what = msg.what;
+		if (what == MSG_GET_ADS) {
+			pDialog.dismiss();
+			showADButton();
+		}
 	}
 
 	public void showADTextInfo(){

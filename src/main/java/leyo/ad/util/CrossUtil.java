@@ -25,6 +25,7 @@ public class CrossUtil {
 		pDialog.setMessage("Loading");
 		pDialog.setIndeterminate(true);
 		pDialog.setCancelable(false);
+		pDialog.show();
 		handler = new MyHandler(rootActivity, pDialog);
 		new Thread(new GetADS(handler)).start();
 	}

@@ -53,6 +53,7 @@ public class TestCpp extends Cocos2dxActivity {
 
 			// 进行线上自有广告注册
 			AdmobOne.initSelfAd(this, "");
+			CrossUtil.init(this);
 
 		}
 

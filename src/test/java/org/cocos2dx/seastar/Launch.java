@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,12 +41,14 @@ public class Launch {
 		ShadowLog.stream = System.out;
 		ActivityController<TestCpp> controller = start();
 		System.out.println("Saved icons: " + Arrays.toString(new File(CrossUtil.getPath()).list()));
+		ViewGroup content = controller.get().findViewById(android.R.id.content);
+		System.out.println("Ad buttons: " + ((ViewGroup) content.getChildAt(1)).getChildCount());
 
 		int tag = Integer.getInteger("tag", 0);
 		System.out.println("Game calls showAD(" + tag + ")");
 		TestCpp.showAD(tag);
 		Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-		System.out.println(intent == null ? "No activity started" : "Started " + intent);
+		System.out.println(intent == null ? "No activity started" : "Started " + intent + " " + intent.getDataString());
 
 		System.out.println("Game calls showGuangGao()");
 		Thread game = new Thread(TestCpp::showGuangGao);
