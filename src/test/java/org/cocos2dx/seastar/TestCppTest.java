@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
 
 import leyo.ad.handler.MyHandler;
@@ -69,11 +68,7 @@ public class TestCppTest {
 	}
 
 	private static List<String> logs() {
-		List<String> logs = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			logs.add(item.tag + " " + item.msg);
-		}
-		return logs;
+		return ShadowLog.getLogs().stream().map(item -> item.tag + " " + item.msg).toList();
 	}
 
 	@Test
