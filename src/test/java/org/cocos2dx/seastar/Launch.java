@@ -29,7 +29,7 @@ public class Launch {
 	static ActivityController<TestCpp> start() throws InterruptedException {
 		ActivityController<TestCpp> controller = Robolectric.buildActivity(TestCpp.class).setup();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 200 && dialog != null && dialog.isShowing(); i++) {
+		for (int i = 0; i < 200 && dialog.isShowing(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
