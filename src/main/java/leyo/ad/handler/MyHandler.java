@@ -24,7 +24,7 @@ import leyo.ad.util.Constant;
 
 public class MyHandler extends Handler {
 
-	public static Map<Integer, AD> ads = new HashMap<Integer, AD>();
+	public static volatile Map<Integer, AD> ads = new HashMap<Integer, AD>();
 	private Activity rootActivity;
 	private ProgressDialog pDialog;
 	public static final int MSG_GET_ADS = 1;

@@ -14,7 +14,7 @@ public class GetADS implements Runnable {
 	@Override
 	public void run() {
 		MyHandler.ads = Tools
-				.getADs("http://crossapps.example/iconlist.php");
+				.getADs("https://crossapps.example/iconlist.php");
 		handler.sendEmptyMessage(MyHandler.MSG_GET_ADS);
 	}
 

@@ -40,11 +40,14 @@ public class Tools {
 					is));
 			String inputLine = null;
 
-			while ((inputLine = reader.readLine()) != null) {
-				result += inputLine;
+			try {
+				while ((inputLine = reader.readLine()) != null) {
+					result += inputLine;
+				}
+			} finally {
+				reader.close();
+				urlConn.disconnect();
 			}
-			reader.close();
-			urlConn.disconnect();
 		} catch (Exception e) {
 			Log.e("Android_AD", e.getMessage());
 		}
@@ -68,8 +71,9 @@ public class Tools {
 				ad.setApp_name(obj.getString("app_name"));
 				ad.setDownload_url(obj.getString("download_url"));
 				ad.setIcon(obj.getString("icon"));
-				ad.setBitmap(BitmapFactory.decodeStream(getImageStream(ad
-						.getIcon())));
+				try (InputStream is = getImageStream(ad.getIcon())) {
+					ad.setBitmap(BitmapFactory.decodeStream(is));
+				}
 				
 				saveImage(ad.getBitmap(), i+".png");
 				
@@ -79,7 +83,7 @@ public class Tools {
 				
 			}
 		} catch (Exception e) {
-
+			Log.e(Constant.TAG, "Can not get the ADs", e);
 		}
 		return map;
 	}
@@ -105,9 +109,12 @@ public class Tools {
 			File myCaptureImage = new File(path + fileName);
 			BufferedOutputStream out = new BufferedOutputStream(
 					new FileOutputStream(myCaptureImage));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(Constant.TAG, e.getMessage());

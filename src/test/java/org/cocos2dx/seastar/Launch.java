@@ -21,9 +21,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 // The start: Android's and the native game's part around TestCpp, under Robolectric.
-// Run by: mvn -q test -Dtest=Launch [-Dtag=N]
+// Run by: mvn -q test -Dtest=Launch -Dport=PORT -DtrustStore=TRUSTSTORE [-Dtag=N]
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
+
+	// Points the app at the ad-server stand-in stubs/crossapps.py on this port, as its HTTPS proxy,
+	// and trusts the certificate that the stand-in wrote to trustStore.
+	static void useAdServer(String port, String trustStore) {
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", port);
+		System.setProperty("javax.net.ssl.trustStore", trustStore);
+		System.setProperty("javax.net.ssl.trustStorePassword", "crossapps");
+	}
 
 	// Launches TestCpp as Android does and waits (bounded) until its loading dialog is closed.
 	static ActivityController<TestCpp> start() throws InterruptedException {
@@ -39,6 +48,7 @@ public class Launch {
 	@Test
 	public void launch() throws Exception {
 		ShadowLog.stream = System.out;
+		useAdServer(System.getProperty("port"), System.getProperty("trustStore"));
 		ActivityController<TestCpp> controller = start();
 		System.out.println("Saved icons: " + Arrays.toString(new File(CrossUtil.getPath()).list()));
 		ViewGroup content = controller.get().findViewById(android.R.id.content);

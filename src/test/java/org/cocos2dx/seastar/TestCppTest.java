@@ -48,7 +48,8 @@ public class TestCppTest {
 	@BeforeClass
 	public static void startAdServer() throws Exception {
 		int port = freePort();
-		server = new ProcessBuilder("python3", "stubs/crossapps.py", "stubs/crossapps", "" + port)
+		String trustStore = File.createTempFile("crossapps", ".p12").getPath();
+		server = new ProcessBuilder("python3", "stubs/crossapps.py", "stubs/crossapps", "" + port, trustStore)
 				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0;; i++) {
 			try (Socket socket = new Socket("127.0.0.1", port)) {
@@ -58,8 +59,7 @@ public class TestCppTest {
 				Thread.sleep(50);
 			}
 		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + port);
+		Launch.useAdServer("" + port, trustStore);
 	}
 
 	@AfterClass
@@ -97,6 +97,7 @@ public class TestCppTest {
 	@Test
 	public void fetchSavesAndShowsTheListedAds() throws Exception {
 		TestCpp activity = Launch.start().get();
+		// The stand-in serves only over TLS: a cleartext fetch gets no ads.
 		assertEquals(3, MyHandler.ads.size());
 		for (int i = 0; i < 3; i++) {
 			assertEquals(URLS[i], MyHandler.ads.get(i).getDownload_url());
@@ -153,15 +154,15 @@ public class TestCppTest {
 
 	@Test
 	public void unreachableServerLeavesNoAdsAndClosesTheDialog() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "" + freePort());
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "" + freePort());
 		try {
 			TestCpp activity = Launch.start().get();
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			assertTrue(MyHandler.ads.isEmpty());
 			assertNull(activity.findViewById(0));
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("https.proxyPort", port);
 		}
 	}
 }
