@@ -52,7 +52,7 @@ public class MyHandler extends Handler {
 		rootActivity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		while (iter.hasNext()) {
-			AD ad = (AD)ads.get(iter.next());
+			AD ad = ads.get(iter.next());
 			TextView text = new TextView(rootActivity);
 			text.setText(ad.getBitmap().toString());
 			layout.addView(text);
@@ -66,7 +66,7 @@ public class MyHandler extends Handler {
 		rootActivity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		while (iter.hasNext()) {
-			AD ad = (AD)ads.get(iter.next());
+			AD ad = ads.get(iter.next());
 			ImageView image = new ImageView(rootActivity);
 			image.setImageBitmap(ad.getBitmap());
 			layout.addView(image);
@@ -79,8 +79,8 @@ public class MyHandler extends Handler {
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		rootActivity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		while (iter.hasNext()) {
-			int id = (Integer) iter.next();
-			AD ad = (AD)ads.get(id);
+			int id = iter.next();
+			AD ad = ads.get(id);
 			ImageButton button = new ImageButton(rootActivity);
 			button.setId(id);
 			button.setImageBitmap(ad.getBitmap());
