@@ -108,7 +108,7 @@ public class MyHandler extends Handler {
 							} catch (PackageManager.NameNotFoundException e) {
 								e.printStackTrace();
 								Log.w(Constant.TAG,"Can not found Google Play");
-								Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(ad.getDownload_url()));
+								Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getDownload_url()));
 								rootActivity.startActivity(viewIntent);
 							}
 							break;
