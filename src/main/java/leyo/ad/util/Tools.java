@@ -106,9 +106,9 @@ public class Tools {
 			File file = new File(path);
 			if (!file.exists())
 				file.mkdir();
-			File myCaptureImage = new File(path + fileName);
+			File imageFile = new File(path + fileName);
 			BufferedOutputStream out = new BufferedOutputStream(
-					new FileOutputStream(myCaptureImage));
+					new FileOutputStream(imageFile));
 			try {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
 				out.flush();
